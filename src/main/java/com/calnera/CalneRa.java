@@ -36,7 +36,7 @@ public class CalneRa implements ModInitializer {
 	public static final class_1299<RigidTreeEntity> FALLING_TREE_ENTITY = class_2378.method_10230(
 			class_7923.field_41177,
 			FALLING_TREE_ID,
-			FabricEntityTypeBuilder.create(class_1311.field_17715, RigidTreeEntity::new)
+			FabricEntityTypeBuilder.<RigidTreeEntity>create(class_1311.field_17715, RigidTreeEntity::new)
 					.dimensions(class_4048.method_18385(1.0F, 1.0F))
 					.trackRangeBlocks(128)
 					.trackedUpdateRate(1)

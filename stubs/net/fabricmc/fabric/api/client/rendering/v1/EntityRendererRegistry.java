@@ -1,0 +1,24 @@
+// Stand-in for the host: Fabric API's EntityRendererRegistry.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_5617;
+
+public final class EntityRendererRegistry {
+	private static final Map<class_1299<?>, class_5617<?>> PROVIDERS = new HashMap<>();
+
+	private EntityRendererRegistry() {
+	}
+
+	public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> provider) {
+		PROVIDERS.put(type, provider);
+	}
+
+	/** Host side: the provider bound to a type, or null. */
+	public static class_5617<?> get(class_1299<?> type) {
+		return PROVIDERS.get(type);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host: Minecraft's SoundEvent (class_3414).
+package net.minecraft;
+
+public record class_3414(class_2960 location) {
+	public static class_3414 method_47908(class_2960 location) {
+		return new class_3414(location);
+	}
+}
