@@ -164,7 +164,7 @@ public class RigidTreeEntity extends class_1297 {
 			// Linear motion starts on the next tick.
 			if (nextAngle >= PIVOT_RELEASE_ANGLE) {
 				pivoting = false;
-				velocity = queuedVelocity;
+				velocity = nextVelocity = queuedVelocity;
 			}
 		} else {
 			// The scale is progress to the fourth power. At π/4, 0.5⁴ = 0.0625, which gives a
