@@ -25,7 +25,7 @@ public final class TestWorld {
 	}
 
 	public final class_3218 level = new class_3218();
-	public final class_310 client = new class_310();
+	public final class_310 client = client();
 	public final class_3222 player;
 	public final class_1799 axe = new class_1799(new class_1743(59));
 
@@ -35,10 +35,16 @@ public final class TestWorld {
 				this.set(x, 63, z, class_2246.field_10219.method_9564());
 			}
 		}
-		this.client.field_1687 = new class_638();
-		this.client.field_1724 = new class_746(this.client.field_1687);
 		this.player = this.join(this.client, 0.5, -7.5);
 		this.player.setMainHandItem(this.axe);
+	}
+
+	/** A client with its own level and local player. */
+	public static class_310 client() {
+		class_310 client = new class_310();
+		client.field_1687 = new class_638();
+		client.field_1724 = new class_746(client.field_1687);
+		return client;
 	}
 
 	/** A player at (x, 64, z) facing south, with its client's player at the same place. */
