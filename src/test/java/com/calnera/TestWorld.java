@@ -25,7 +25,7 @@ public final class TestWorld {
 	}
 
 	public final class_3218 level = new class_3218();
-	public final class_310 client = client();
+	public final class_310 client;
 	public final class_3222 player;
 	public final class_1799 axe = new class_1799(new class_1743(59));
 
@@ -35,26 +35,22 @@ public final class TestWorld {
 				this.set(x, 63, z, class_2246.field_10219.method_9564());
 			}
 		}
-		this.player = this.join(this.client, 0.5, -7.5);
+		this.client = this.join(0.5, -7.5);
+		this.player = this.level.players().get(0);
 		this.player.setMainHandItem(this.axe);
 	}
 
-	/** A client with its own level and local player. */
-	public static class_310 client() {
+	/** A player at (x, 64, z) facing south, and its client with its own level and local player there. */
+	public class_310 join(double x, double z) {
 		class_310 client = new class_310();
 		client.field_1687 = new class_638();
 		client.field_1724 = new class_746(client.field_1687);
-		return client;
-	}
-
-	/** A player at (x, 64, z) facing south, with its client's player at the same place. */
-	public class_3222 join(class_310 client, double x, double z) {
 		class_3222 player = new class_3222(this.level);
 		player.client = client;
 		player.method_5814(x, 64.0, z);
 		client.field_1724.method_5814(x, 64.0, z);
 		this.level.addPlayer(player);
-		return player;
+		return client;
 	}
 
 	public void set(int x, int y, int z, class_2680 state) {

@@ -35,10 +35,8 @@ class TreeNetworkingTest {
 	@Test
 	void treeDataGoesToEveryTrackingPlayerAndUnknownIdsChangeNothing() {
 		TestWorld world = new TestWorld();
-		class_310 second = TestWorld.client();
-		world.join(second, 100.5, 0.5);
-		class_310 outOfRange = TestWorld.client();
-		world.join(outOfRange, 140.5, 0.5);
+		class_310 second = world.join(100.5, 0.5);
+		class_310 outOfRange = world.join(140.5, 0.5);
 		RigidTreeEntity tree = world.fell(0.0f);
 		world.level.tick();
 
@@ -55,10 +53,8 @@ class TreeNetworkingTest {
 	@Test
 	void firstGroundImpactReachesPlayersWithin32BlocksOnce() {
 		TestWorld world = new TestWorld();
-		class_310 near = TestWorld.client();
-		world.join(near, 10.5, 1.5);
-		class_310 far = TestWorld.client();
-		world.join(far, 40.5, 1.5);
+		class_310 near = world.join(10.5, 1.5);
+		class_310 far = world.join(40.5, 1.5);
 		RigidTreeEntity tree = world.fell(0.0f);
 
 		world.settle(tree);
@@ -70,10 +66,8 @@ class TreeNetworkingTest {
 	@Test
 	void impactRadiusIs32BlocksFromTheBlockCentre() {
 		TestWorld world = new TestWorld();
-		class_310 inside = TestWorld.client();
-		world.join(inside, 32.4, -7.5);
-		class_310 outside = TestWorld.client();
-		world.join(outside, 32.7, -7.5);
+		class_310 inside = world.join(32.4, -7.5);
+		class_310 outside = world.join(32.7, -7.5);
 
 		TreeNetworking.sendTreeImpact(world.level, 1, new class_2338(0, 63, -8), 1.0f);
 
