@@ -10,6 +10,7 @@ import com.calnera.tree.RigidTreeEntity;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.loader.Knot;
 import net.minecraft.class_1102;
+import net.minecraft.class_1657;
 import net.minecraft.class_1743;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
@@ -43,9 +44,9 @@ public final class ExampleHost {
 		player.client = client;
 		level.addPlayer(player);
 		// About 8 blocks north of the trunk, facing south toward it (yaw 0).
-		for (var p : new net.minecraft.class_1657[] {player, client.field_1724}) {
-			p.method_5814(0.5, 64.0, -7.5);
-			p.method_36456(0.0f);
+		for (class_1657 each : new class_1657[] {player, client.field_1724}) {
+			each.method_5814(0.5, 64.0, -7.5);
+			each.method_36456(0.0f);
 		}
 		class_1799 axe = new class_1799(new class_1743(59));
 		player.setMainHandItem(axe);

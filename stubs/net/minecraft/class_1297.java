@@ -47,11 +47,6 @@ public abstract class class_1297 {
 		this.noGravity = noGravity;
 	}
 
-	/** Host side: isNoGravity */
-	public boolean isNoGravity() {
-		return this.noGravity;
-	}
-
 	/** Host side: getType */
 	public class_1299<?> getType() {
 		return this.type;

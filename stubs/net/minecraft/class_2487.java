@@ -119,9 +119,4 @@ public final class class_2487 implements class_2520 {
 	public int hashCode() {
 		return this.values.hashCode();
 	}
-
-	@Override
-	public String toString() {
-		return this.values.toString();
-	}
 }

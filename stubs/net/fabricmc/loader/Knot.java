@@ -5,6 +5,7 @@ package net.fabricmc.loader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -12,27 +13,27 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
 public final class Knot {
-	private static JsonObject metadata;
+	private static boolean launched;
 
 	private Knot() {
 	}
 
-	/** Starts the mod once and returns its fabric.mod.json. */
-	public static synchronized JsonObject launch() throws ReflectiveOperationException, java.io.IOException {
-		if (metadata != null) {
-			return metadata;
+	/** Starts the mod; a second call does nothing. */
+	public static synchronized void launch() throws ReflectiveOperationException, IOException {
+		if (launched) {
+			return;
 		}
+		launched = true;
+		JsonObject entrypoints;
 		try (Reader reader = new InputStreamReader(Knot.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
-			metadata = JsonParser.parseReader(reader).getAsJsonObject();
+			entrypoints = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
 		}
-		JsonObject entrypoints = metadata.getAsJsonObject("entrypoints");
 		for (JsonElement name : entrypoints.getAsJsonArray("main")) {
 			((ModInitializer) instantiate(name)).onInitialize();
 		}
 		for (JsonElement name : entrypoints.getAsJsonArray("client")) {
 			((ClientModInitializer) instantiate(name)).onInitializeClient();
 		}
-		return metadata;
 	}
 
 	private static Object instantiate(JsonElement name) throws ReflectiveOperationException {
