@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calnera.TestWorld;
 import java.util.function.Consumer;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -43,6 +44,7 @@ class FellingTest {
 	@Test
 	void everyOtherBreakGoesAheadUntouched() {
 		assertUntouched(100, world -> world.player.setMainHandItem(class_1799.EMPTY), BASE);
+		assertUntouched(100, world -> world.player.setMainHandItem(new class_1799(new class_1792(250))), BASE);
 		assertUntouched(100, world -> { }, BASE.method_10084());
 		assertUntouched(100, world -> world.set(0, 64, 0, SIDEWAYS_LOG), BASE);
 		assertUntouched(5, world -> { }, BASE);
