@@ -65,9 +65,7 @@ class ClientEffectsTest {
 	@Test
 	void fallingSoundFadesInFollowsTheTreeAndFadesOutOnImpact() {
 		TestWorld world = new TestWorld();
-		RigidTreeEntity tree = world.fell(0.0f);
-		world.level.tick();
-		world.client.tick();
+		RigidTreeEntity tree = fellAndStartFallingSound(world);
 		class_1102 sound = world.client.method_1483().playing().get(0);
 		assertTrue(sound.isLooping());
 		assertEquals(tree.method_19538(), sound.getPosition());
@@ -90,9 +88,7 @@ class ClientEffectsTest {
 	@Test
 	void fallingSoundFadesWhenTheTreeIsGoneAndStopsAtOnceWithoutAWorld() {
 		TestWorld world = new TestWorld();
-		RigidTreeEntity tree = world.fell(0.0f);
-		world.level.tick();
-		world.client.tick();
+		RigidTreeEntity tree = fellAndStartFallingSound(world);
 		class_1102 sound = world.client.method_1483().playing().get(0);
 		tree.method_31472();
 		world.level.tick();
@@ -100,9 +96,7 @@ class ClientEffectsTest {
 		assertEquals(0.0f, sound.getVolume(), 1.0e-6f);
 
 		TestWorld other = new TestWorld();
-		other.fell(0.0f);
-		other.level.tick();
-		other.client.tick();
+		fellAndStartFallingSound(other);
 		class_1101 otherSound = (class_1101) other.client.method_1483().playing().get(0);
 		other.client.field_1687 = null;
 		other.client.tick();
@@ -124,6 +118,14 @@ class ClientEffectsTest {
 		assertEquals(0.9f, sounds.get(0).volume(), 1.0e-6f);
 		assertTrue(sounds.get(0).pitch() >= 0.9f && sounds.get(0).pitch() <= 1.1f);
 		assertEquals(1.2f, sounds.get(1).volume(), 1.0e-6f);
+	}
+
+	/** Fells the oak; one server tick starts tracking, one client tick applies the tree data. */
+	private static RigidTreeEntity fellAndStartFallingSound(TestWorld world) {
+		RigidTreeEntity tree = world.fell(0.0f);
+		world.level.tick();
+		world.client.tick();
+		return tree;
 	}
 
 	/** Draws a client copy loaded from tag; the fourth log up the trunk sits at offset (0, 3.5, 0). */
