@@ -222,10 +222,11 @@ public class RigidTreeEntity extends class_1297 {
 				return;
 			}
 			// With no bounce left, horizontal speed and spin drop to 20% and vertical speed is
-			// zeroed. The entity only rests once both fall below 0.012. Otherwise it keeps ticking
-			// and collides again.
+			// zeroed. The ground takes this tick's angular acceleration, so it is not kept as spin.
+			// The entity only rests once both fall below 0.012. Otherwise it keeps ticking and
+			// collides again.
 			velocity = new class_243(impactVelocity.field_1352 * 0.2, 0.0, impactVelocity.field_1350 * 0.2);
-			angularVelocity *= 0.2f;
+			angularVelocity = (angularVelocity - angularAccel) * 0.2f;
 			if (velocity.method_1027() < (REST_LINEAR_VELOCITY * REST_LINEAR_VELOCITY)
 				&& Math.abs(angularVelocity) < REST_ANGULAR_VELOCITY) {
 				// 1.4137167 rad is about 81 degrees. Anything within about 9 degrees of horizontal

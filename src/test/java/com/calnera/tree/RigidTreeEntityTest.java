@@ -65,6 +65,21 @@ class RigidTreeEntityTest {
 	}
 
 	@Test
+	void treeFallingOverATwoBlockStepComesToRestFlat() {
+		TestWorld world = new TestWorld();
+		for (int x = -16; x <= 16; x++) {
+			for (int z = 1; z <= 16; z++) {
+				world.set(x, 63, z, class_2246.field_10124.method_9564());
+				world.set(x, 61, z, class_2246.field_10219.method_9564());
+			}
+		}
+		RigidTreeEntity tree = world.fell(0.0f);
+		world.settle(tree);
+		assertTrue(tree.method_31481());
+		assertEquals(List.of(class_2350.class_2351.field_11051), placedLogAxes(world, 0, 1));
+	}
+
+	@Test
 	void saveMidFallLoadsEveryField() throws IOException {
 		TestWorld world = new TestWorld();
 		RigidTreeEntity tree = world.fell(0.0f);
