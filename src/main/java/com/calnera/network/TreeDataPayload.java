@@ -10,12 +10,12 @@ import net.minecraft.class_9139;
  * Payload registered under the same id string as TreeNetworking.TREE_DATA.
  */
 public record TreeDataPayload(int entityId, class_2487 data) implements class_8710 {
-    public static final class_8710.class_9154<TreeDataPayload> TYPE = new class_8710.class_9154(
+    public static final class_8710.class_9154<TreeDataPayload> TYPE = new class_8710.class_9154<>(
         class_2960.method_60655("realistic-tree-behaviour", "tree_data")
     );
     public static final class_9139<class_2540, TreeDataPayload> STREAM_CODEC = class_8710.method_56484(
-        (value, buf) -> ((TreeDataPayload) value).write((class_2540) buf),
-        buf -> read((class_2540) buf)
+        (value, buf) -> value.write(buf),
+        buf -> read(buf)
     );
 
     /**

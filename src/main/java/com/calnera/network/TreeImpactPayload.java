@@ -7,12 +7,12 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
 public record TreeImpactPayload(int entityId, class_2338 pos, float strength) implements class_8710 {
-    public static final class_8710.class_9154<TreeImpactPayload> TYPE = new class_8710.class_9154(
+    public static final class_8710.class_9154<TreeImpactPayload> TYPE = new class_8710.class_9154<>(
         class_2960.method_60655("realistic-tree-behaviour", "tree_impact")
     );
     public static final class_9139<class_2540, TreeImpactPayload> STREAM_CODEC = class_8710.method_56484(
-        (value, buf) -> ((TreeImpactPayload) value).write((class_2540) buf),
-        buf -> read((class_2540) buf)
+        (value, buf) -> value.write(buf),
+        buf -> read(buf)
     );
 
     @Override
