@@ -144,7 +144,7 @@ public class RigidTreeEntity extends class_1297 {
 		// Progress runs 0..1 over a quarter turn, and acceleration eases from 0.0085 to 0.10. At
 		// π/4, progress is 0.5, the scale is 0.25, and the acceleration is 0.0085 + 0.25 × 0.0915
 		// ≈ 0.0314.
-		float angleProgress = class_3532.method_15363(angle / (float) (Math.PI / 2), 0.0f, 1.0f);
+		float angleProgress = class_3532.method_15363(angle / (float) MAX_ANGLE, 0.0f, 1.0f);
 		float accelScale = easeInQuad(angleProgress);
 		float angularAccel = class_3532.method_16439(accelScale, ANGULAR_ACCEL_START, ANGULAR_ACCEL_END);
 		// Only an upper cap applies. After a bounce the velocity is negative and accelerates back
@@ -231,7 +231,7 @@ public class RigidTreeEntity extends class_1297 {
 				&& Math.abs(angularVelocity) < REST_ANGULAR_VELOCITY) {
 				// 1.4137167 rad is about 81 degrees. Anything within about 9 degrees of horizontal
 				// is placed flat.
-				float placeAngle = angle >= SNAP_TO_HORIZONTAL_ANGLE ? (float) (Math.PI / 2) : angle;
+				float placeAngle = angle >= SNAP_TO_HORIZONTAL_ANGLE ? (float) MAX_ANGLE : angle;
 				placeTreeAtAngle(placeAngle);
 				// Removed after placement so the tree exists only as placed blocks from here on.
 				method_31472();
