@@ -1,5 +1,7 @@
 package com.calnera.network;
 
+import com.calnera.CalneRa;
+
 import net.minecraft.class_2487;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
@@ -11,7 +13,7 @@ import net.minecraft.class_9139;
  */
 public record TreeDataPayload(int entityId, class_2487 data) implements class_8710 {
     public static final class_8710.class_9154<TreeDataPayload> TYPE = new class_8710.class_9154<>(
-        class_2960.method_60655("realistic-tree-behaviour", "tree_data")
+        class_2960.method_60655(CalneRa.MOD_ID, "tree_data")
     );
     public static final class_9139<class_2540, TreeDataPayload> STREAM_CODEC = class_8710.method_56484(
         (value, buf) -> value.write(buf),

@@ -1,5 +1,7 @@
 package com.calnera.network;
 
+import com.calnera.CalneRa;
+
 import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
@@ -8,7 +10,7 @@ import net.minecraft.class_9139;
 
 public record TreeImpactPayload(int entityId, class_2338 pos, float strength) implements class_8710 {
     public static final class_8710.class_9154<TreeImpactPayload> TYPE = new class_8710.class_9154<>(
-        class_2960.method_60655("realistic-tree-behaviour", "tree_impact")
+        class_2960.method_60655(CalneRa.MOD_ID, "tree_impact")
     );
     public static final class_9139<class_2540, TreeImpactPayload> STREAM_CODEC = class_8710.method_56484(
         (value, buf) -> value.write(buf),

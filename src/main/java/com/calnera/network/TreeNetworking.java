@@ -1,5 +1,6 @@
 package com.calnera.network;
 
+import com.calnera.CalneRa;
 import com.calnera.tree.RigidTreeEntity;
 
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
@@ -15,8 +16,8 @@ public final class TreeNetworking {
     /**
      * These ids repeat the strings used for the payload TYPE fields.
      */
-    public static final class_2960 TREE_DATA = class_2960.method_60655("realistic-tree-behaviour", "tree_data");
-    public static final class_2960 TREE_IMPACT = class_2960.method_60655("realistic-tree-behaviour", "tree_impact");
+    public static final class_2960 TREE_DATA = class_2960.method_60655(CalneRa.MOD_ID, "tree_data");
+    public static final class_2960 TREE_IMPACT = class_2960.method_60655(CalneRa.MOD_ID, "tree_impact");
 
     /**
      * Players within this distance of the point built from pos receive the impact packet.
